@@ -205,18 +205,6 @@ public class MenuCanvas extends Canvas {
             aboutButton.paint(g);
             infoButton.paint(g);
             exitButton.paint(g);
-            // The visibility flags are updated only after drawing, so each paint shows the state
-            // from the previous paint.
-            if(soundOnVisible)
-            {
-                soundOffVisible = false;
-                soundButtons[1].paint(g);
-            }
-            if(soundOffVisible)
-            {
-                soundOnVisible = false;
-                soundButtons[0].paint(g);
-            }
             if(midlet.soundEnabled)
             {
                 soundOnVisible = true;
@@ -226,6 +214,16 @@ public class MenuCanvas extends Canvas {
             {
                 soundOffVisible = true;
                 soundOnVisible = false;
+            }
+            if(soundOnVisible)
+            {
+                soundOffVisible = false;
+                soundButtons[1].paint(g);
+            }
+            if(soundOffVisible)
+            {
+                soundOnVisible = false;
+                soundButtons[0].paint(g);
             }
         }
 

@@ -56,6 +56,7 @@ public class RalraRia extends MIDlet implements CommandListener {
 	public RalraRia()
 	{
 		display = Display.getDisplay(this);
+		soundEnabled = scores.getRecord(1).score == 1;
 		splash = new SplashCanvas(display, this);
 		splash.setFullScreenMode(true);
 		display.setCurrent(splash);
