@@ -108,7 +108,7 @@ public class MenuCanvas extends Canvas {
 		}
 		
 			if(
-		x>=playButton.getX() && x<=playButton.getX()+25 &&
+		screenId == 4 && x>=playButton.getX() && x<=playButton.getX()+25 &&
 		y >= playButton.getY()-10 && y<=playButton.getY()+50)
 		{
 			midlet.releaseScreens();
@@ -116,7 +116,7 @@ public class MenuCanvas extends Canvas {
 		}
 
 		if(
-		x>=scoreButton.getX() && x<=scoreButton.getX()+25 &&
+		screenId == 4 && x>=scoreButton.getX() && x<=scoreButton.getX()+25 &&
 		y >= scoreButton.getY()-10 && y<=scoreButton.getY()+50)
 		{
 			midlet.releaseScreens();
@@ -124,14 +124,14 @@ public class MenuCanvas extends Canvas {
 		}
 
 		if(
-		x>=infoButton.getX() && x<=infoButton.getX()+25 &&
+		screenId == 4 && x>=infoButton.getX() && x<=infoButton.getX()+25 &&
 		y >= infoButton.getY()-10 && y<=infoButton.getY()+50)
 		{
 			midlet.releaseScreens();
 			midlet.showScreen(1);
 		}
 		if(
-		x>=aboutButton.getX() && x<=aboutButton.getX()+25 &&
+		screenId == 4 && x>=aboutButton.getX() && x<=aboutButton.getX()+25 &&
 		y >= aboutButton.getY()-10 && y<=aboutButton.getY()+50)
 		{
 			midlet.releaseScreens();
@@ -151,7 +151,7 @@ public class MenuCanvas extends Canvas {
 
 		// The two sound areas are 100 pixels tall while their tops are 30 apart, so a tap in the
 		// overlap matches both and the later check, sound off, wins.
-		if(	x>soundButtons[0].getX() 
+		if(	screenId == 4 && x>soundButtons[0].getX() 
 			&& x<soundButtons[0].getX()+40
 			&& y > soundButtons[0].getY() 
 			&& y<soundButtons[0].getY()+100)
@@ -162,7 +162,7 @@ public class MenuCanvas extends Canvas {
 			midlet.showScreen(4);
 		}
 
-		if(	x>soundButtons[1].getX() 
+		if(	screenId == 4 && x>soundButtons[1].getX() 
 			&& x<soundButtons[1].getX()+40 
 			&& y > soundButtons[1].getY() 
 			&& y<soundButtons[1].getY()+100)
