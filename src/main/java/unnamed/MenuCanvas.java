@@ -107,8 +107,11 @@ public class MenuCanvas extends Canvas {
 			midlet.showScreen(4);
 		}
 		
+             	// The menu buttons and sound areas are only hit-tested on the main menu, matching where
+             	// they are painted.
+             	if(screenId == 4){
 			if(
-		screenId == 4 && x>=playButton.getX() && x<=playButton.getX()+25 &&
+		x>=playButton.getX() && x<=playButton.getX()+25 &&
 		y >= playButton.getY()-10 && y<=playButton.getY()+50)
 		{
 			midlet.releaseScreens();
@@ -116,7 +119,7 @@ public class MenuCanvas extends Canvas {
 		}
 
 		if(
-		screenId == 4 && x>=scoreButton.getX() && x<=scoreButton.getX()+25 &&
+		x>=scoreButton.getX() && x<=scoreButton.getX()+25 &&
 		y >= scoreButton.getY()-10 && y<=scoreButton.getY()+50)
 		{
 			midlet.releaseScreens();
@@ -124,22 +127,20 @@ public class MenuCanvas extends Canvas {
 		}
 
 		if(
-		screenId == 4 && x>=infoButton.getX() && x<=infoButton.getX()+25 &&
+		x>=infoButton.getX() && x<=infoButton.getX()+25 &&
 		y >= infoButton.getY()-10 && y<=infoButton.getY()+50)
 		{
 			midlet.releaseScreens();
 			midlet.showScreen(1);
 		}
 		if(
-		screenId == 4 && x>=aboutButton.getX() && x<=aboutButton.getX()+25 &&
+		x>=aboutButton.getX() && x<=aboutButton.getX()+25 &&
 		y >= aboutButton.getY()-10 && y<=aboutButton.getY()+50)
 		{
 			midlet.releaseScreens();
 			midlet.showScreen(2);
 		}
        
-             	// Exit is only hit-tested on the main menu, matching where it is painted.
-             	if(screenId == 4){
 		if(
 	        x>=exitButton.getX() && x<=exitButton.getX()+25 &&
 		y >= exitButton.getY()-10 && y<=exitButton.getY()+50)
@@ -147,11 +148,10 @@ public class MenuCanvas extends Canvas {
 			midlet.releaseScreens();
 			midlet.exitGame();
 		}
-	}
 
 		// The two sound areas are 100 pixels tall while their tops are 30 apart, so a tap in the
 		// overlap matches both and the later check, sound off, wins.
-		if(	screenId == 4 && x>soundButtons[0].getX() 
+		if(	x>soundButtons[0].getX() 
 			&& x<soundButtons[0].getX()+40
 			&& y > soundButtons[0].getY() 
 			&& y<soundButtons[0].getY()+100)
@@ -162,7 +162,7 @@ public class MenuCanvas extends Canvas {
 			midlet.showScreen(4);
 		}
 
-		if(	screenId == 4 && x>soundButtons[1].getX() 
+		if(	x>soundButtons[1].getX() 
 			&& x<soundButtons[1].getX()+40 
 			&& y > soundButtons[1].getY() 
 			&& y<soundButtons[1].getY()+100)
@@ -172,6 +172,7 @@ public class MenuCanvas extends Canvas {
 			midlet.releaseScreens();
 			midlet.showScreen(4);
 		}
+	}
 
     }
 
