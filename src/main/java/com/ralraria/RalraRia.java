@@ -250,11 +250,10 @@ public class RalraRia extends MIDlet implements CommandListener {
 
          int srcWidth = srcImage.getWidth();  
          int srcHeight = srcImage.getHeight();  
-         // Despite the names, bufferOut holds the source pixels and bufferIn the scaled result.
-         int[] bufferOut = new int[srcImage.getWidth() * srcImage.getHeight()];  
-         int[] bufferIn = new int[dstWidth * dstHeight];  
+         int[] srcPixels = new int[srcImage.getWidth() * srcImage.getHeight()];  
+         int[] dstPixels = new int[dstWidth * dstHeight];  
    
-        srcImage.getRGB(bufferOut, 0, srcWidth, 0, 0, srcImage.getWidth(), srcImage.getHeight());
+        srcImage.getRGB(srcPixels, 0, srcWidth, 0, 0, srcImage.getWidth(), srcImage.getHeight());
   
          for (int y = 0; y < dstHeight; y++) 
        
@@ -271,12 +270,12 @@ public class RalraRia extends MIDlet implements CommandListener {
                    // repeats when enlarging and pixels are skipped when shrinking.
                    int xmap = x * srcImage.getWidth() / dstWidth;  
    
-                   bufferIn[(y * dstWidth) + x] = bufferOut[ymap + xmap];  
+                   dstPixels[(y * dstWidth) + x] = srcPixels[ymap + xmap];  
                }  
          }  
    
          // The alpha flag is true so transparent source pixels stay transparent.
-         Image image = Image.createRGBImage(bufferIn, dstWidth, dstHeight, true);  
+         Image image = Image.createRGBImage(dstPixels, dstWidth, dstHeight, true);  
    
          return new Sprite(image);
    
@@ -290,10 +289,10 @@ public class RalraRia extends MIDlet implements CommandListener {
 
          int srcWidth = srcImage.getWidth();  
          int srcHeight = srcImage.getHeight();  
-         int[] bufferOut = new int[srcImage.getWidth() * srcImage.getHeight()];  
-         int[] bufferIn = new int[dstWidth * dstHeight];  
+         int[] srcPixels = new int[srcImage.getWidth() * srcImage.getHeight()];  
+         int[] dstPixels = new int[dstWidth * dstHeight];  
    
-        srcImage.getRGB(bufferOut, 0, srcWidth, 0, 0, srcImage.getWidth(), srcImage.getHeight());
+        srcImage.getRGB(srcPixels, 0, srcWidth, 0, 0, srcImage.getWidth(), srcImage.getHeight());
   
          for (int y = 0; y < dstHeight; y++) 
          { 
@@ -304,11 +303,11 @@ public class RalraRia extends MIDlet implements CommandListener {
                  {  
                    int xmap = x * srcImage.getWidth() / dstWidth;  
    
-                   bufferIn[(y * dstWidth) + x] = bufferOut[ymap + xmap];  
+                   dstPixels[(y * dstWidth) + x] = srcPixels[ymap + xmap];  
                }  
          }  
    
-         Image image = Image.createRGBImage(bufferIn, dstWidth, dstHeight, true);
+         Image image = Image.createRGBImage(dstPixels, dstWidth, dstHeight, true);
    
          return image;
     }
