@@ -307,9 +307,7 @@ public class RalraRia extends MIDlet implements CommandListener {
                }  
          }  
    
-         Image image = Image.createRGBImage(dstPixels, dstWidth, dstHeight, true);
-   
-         return image;
+         return Image.createRGBImage(dstPixels, dstWidth, dstHeight, true);
     }
 
 }
