@@ -135,7 +135,7 @@ public class RalraRia extends MIDlet implements CommandListener {
 	protected void startApp() {
 	}
 
-	public void destroyApp(boolean arg0) {
+	public void destroyApp(boolean unconditional) {
 	}
 
 	public void commandAction(Command command, Displayable displayable) {
