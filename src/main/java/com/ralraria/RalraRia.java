@@ -105,16 +105,16 @@ public class RalraRia extends MIDlet implements CommandListener {
 	 * Only record slot 2 is compared and overwritten, and only when the new score is strictly
 	 * higher; a tie keeps the stored entry.
 	 */
-	public void saveScore(int i)  //implement function to save the user's score in case it is the highest
+	public void saveScore(int newScore)  //implement function to save the user's score in case it is the highest
 	{
 		String userName = "pk";
-		String nameAsString = Integer.toString(i);
+		String scoreAsString = Integer.toString(newScore);
 
 		int ind = 2;
-		int score = scores.getRecord(ind).score;
-		if(score < i)
+		int highScore = scores.getRecord(ind).score;
+		if(highScore < newScore)
 		{
-			scores.saveRecord(userName, nameAsString, ind);
+			scores.saveRecord(userName, scoreAsString, ind);
 		}
 	}
 
