@@ -190,14 +190,14 @@ public class MenuCanvas extends Canvas {
        	if(screenId == 3){
           g.drawImage(menuBackground, 0, 0, 0);
             int highScore = scores.getRecord(2).score;
-            // The score text is drawn onto an off-screen 130x20 strip, then copied with transform
-            // 5, which rotates it 90 degrees.
+            // The score text is drawn onto an off-screen 130x20 strip, then copied rotated 90
+            // degrees.
             Image img = Image.createImage(130, 20);
             Graphics t = img.getGraphics();
             t.drawImage(stripImage, 0, 0, 0);
             t.setColor(87,0,0);
             t.drawString("High Score:"+highScore, 0, 0, 0);
-            g.drawRegion(img, 0, 0, 130, 20, 5, 160, getHeight() / 2 - 40, 0);
+            g.drawRegion(img, 0, 0, 130, 20, Sprite.TRANS_ROT90, 160, getHeight() / 2 - 40, 0);
         }
 
         if(screenId == 4){
